@@ -1,5 +1,6 @@
 package com.brisavan.cuteshoppingapp;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -114,6 +115,9 @@ public class MainActivity extends AppCompatActivity {
     public void openStore(View v) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=com.example.puzzleapp"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch(ActivityNotFoundException e) {
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.brisavan.cuteshoppingapp;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +29,7 @@ public class MainActivityTest {
 
     private View find(String word) {
         ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
+        price.getRootView().findViewsWithText(views, word, View.FIND_VIEWS_WITH_TEXT);
         return views.get(0);
     }
 
@@ -70,8 +69,8 @@ public class MainActivityTest {
         assertEquals("", text(R.id.resultTextView));
         assertTrue(price.hasFocus());
         price.setText("50");
-        click("+5", "+5", "+5", "+5", "Calculate");
-        assertEquals("40.00", text(R.id.resultTextView));
+        click("+5", "Calculate");
+        assertEquals("47.50", text(R.id.resultTextView));
     }
 
     @Test
@@ -80,5 +79,7 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.example.puzzleapp", intent.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        click("Store");
     }
 }
