@@ -24,7 +24,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void clearPrice(View v) {
-        EditText priceEditText = (EditText) findViewById(R.id.priceEditText);
+        EditText priceEditText = findViewById(R.id.priceEditText);
         priceEditText.setText("");
     }
 
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void setPercentTextField(int percent) {
-        TextView percentTextView = (TextView) findViewById(R.id.percentTextView);
+        TextView percentTextView = findViewById(R.id.percentTextView);
         // For example, 15 is shown as "15 %".
         String str = Integer.toString(percent) + " %";
         percentTextView.setText(str);
@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
     public void calculate(View v) {
         hideKeyboard(v);
 
-        EditText priceEditText = (EditText) findViewById(R.id.priceEditText);
-        TextView resultTextView = (TextView) findViewById(R.id.resultTextView);
+        EditText priceEditText = findViewById(R.id.priceEditText);
+        TextView resultTextView = findViewById(R.id.resultTextView);
         try {
             float price = Float.parseFloat(priceEditText.getText().toString());
             // Float arithmetic because price is a float, so there is no integer truncation. For
