@@ -84,8 +84,7 @@ public class MainActivity extends AppCompatActivity {
     private void setPercentTextField(int percent) {
         TextView percentTextView = findViewById(R.id.percentTextView);
         // For example, 15 is shown as "15 %".
-        String str = Integer.toString(percent) + " %";
-        percentTextView.setText(str);
+        percentTextView.setText(Integer.toString(percent) + " %");
     }
 
     private void hideKeyboard(View v) {
@@ -105,8 +104,7 @@ public class MainActivity extends AppCompatActivity {
             float discountedPrice = (100-percent)*price/100;
             // Rounds to two decimals in the default locale, so 40.0 shows as "40.00", or "40,00"
             // where a comma is the decimal mark.
-            String str = String.format("%.2f", discountedPrice);
-            resultTextView.setText(str);
+            resultTextView.setText(String.format("%.2f", discountedPrice));
         } catch(NumberFormatException e) {
             priceEditText.requestFocus();
         }
